@@ -63,13 +63,10 @@ public class OracleSecretStoreManager extends SecretStoreManager
     if(uri == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_URI});
 
-    if (mOracleWallet == null) {
-      mOracleWallet = new OracleWallet();
-    }
-
     try {
        // An IOException while checking is reported as "does not exist" rather than thrown.
-       if (!mOracleWallet.exists(uri))
+       // The check uses a wallet of its own, so a later get or create still opens or checks the URI.
+       if (!new OracleWallet().exists(uri))
          return false;
     } catch (IOException e) {
       return false;
