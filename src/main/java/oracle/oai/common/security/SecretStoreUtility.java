@@ -112,13 +112,14 @@ public class SecretStoreUtility {
 
       String passwd = null;
 
-      // Blank lines and null are both prompted for again, so only a non-empty line is returned.
+      // Blank lines are prompted for again, so a non-empty line is returned, or null at the end of
+      // the input.
       do
         {
           System.out.print ( text + " : " );
 
           passwd = consoleIn.readLine();
-        } while ( passwd == null || passwd.equals( "" ) );
+        } while ( passwd != null && passwd.equals( "" ) );
 
       // Interrupting and then joining stops the guard before the caller prints anything, so no
       // stray backspaces follow.
@@ -176,6 +177,9 @@ public class SecretStoreUtility {
       try {
         password = (new ConsolePasswordReader()).getPassword(SecretStoreResourceBundle.getMessage("SecretStore_GetPassword"));
       } catch (IOException e) {}
+      // With no password read, the program ends.
+      if (password == null)
+        return;
       // Hold the password in a system property instead of printing it out.
       System.setProperty("SECRET_STORE_PASSWORD", password);
     }

@@ -29,8 +29,9 @@ public class SecretStoreRun
       if (console != null)
         in.write(console.getBytes());
     }
-    String output = new String(process.getInputStream().readAllBytes());
-    process.waitFor();
+    // A program that keeps printing is stopped after the first MiB.
+    String output = new String(process.getInputStream().readNBytes(1 << 20));
+    process.destroyForcibly().waitFor();
     return output;
   }
 }

@@ -67,5 +67,10 @@ public class SecretStoreUtilityTest
     String output = run(store, null, "\npw\n", "-viewsecret", "db");
     assertTrue(output.contains("Enter the secret store password : "));
     assertTrue(output.endsWith("\ns3cret\n"));
+
+    // At the end of the input the program asks once and ends.
+    output = run(store, null, "", "-viewsecret", "db");
+    assertEquals(output.indexOf("Enter the secret store password : "), output.lastIndexOf("Enter the secret store password : "));
+    assertFalse(output.contains("s3cret"));
   }
 }
