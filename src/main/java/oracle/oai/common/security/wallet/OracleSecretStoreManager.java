@@ -29,10 +29,14 @@ public class OracleSecretStoreManager extends SecretStoreManager
   public static final String SECRET_STORE_PASSWORD = "SECRET_STORE_PASSWORD";
 
   /**
-   * Once set, this wallet is reused by every later call. The get, create and delete paths then
-   * skip their exists and open steps, whatever URI is passed.
+   * The wallet last opened or created, reused by a later get or delete of the same URI, which then
+   * skips its exists and open steps.
    */
   private OracleWallet mOracleWallet;
+  /**
+   * The URI that mOracleWallet was opened or created at; null while it holds no usable wallet.
+   */
+  private String mOracleWalletUri;
   private SecretStore  mSecretStore;
   /**
    * The only instance, created in the static initializer below.
@@ -100,8 +104,9 @@ public class OracleSecretStoreManager extends SecretStoreManager
     if(uri == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_URI});
 
-    if (mOracleWallet == null) {
+    if (mOracleWallet == null || !uri.equals(mOracleWalletUri)) {
       mOracleWallet = new OracleWallet();
+      mOracleWalletUri = null;
       try {
         if (!mOracleWallet.exists(uri))
           throw new SecretStoreException("Wallet_SecretStoreNotExists", new Object[] {uri});
@@ -116,8 +121,9 @@ public class OracleSecretStoreManager extends SecretStoreManager
       } catch (Exception e) {
         throw new SecretStoreException("Wallet_OpenSecretStoreFailed", new Object[] {uri, e.getLocalizedMessage()}, e);
       }
+      mOracleWalletUri = uri;
     }
-    // Each call returns a new wrapper, but all wrappers share the one wallet held above.
+    // Each call returns a new wrapper, but all wrappers of a URI share the one wallet held above.
     return new OracleSecretStore(uri, mOracleWallet);
   }
 
@@ -148,15 +154,14 @@ public class OracleSecretStoreManager extends SecretStoreManager
   {
     // Creation requires both the URI and the password.
     validateInput(uri, password);
-    if (mOracleWallet == null) {
-      mOracleWallet = new OracleWallet();
-      try {
-        // An existing wallet at the URI blocks creation. An IOException from the check is ignored,
-        // and creation goes ahead.
-        if (mOracleWallet.exists(uri))
-          throw new SecretStoreException("Wallet_SecretStoreExists", new Object[] {uri});
-      } catch (IOException e) {}
-    }
+    mOracleWallet = new OracleWallet();
+    mOracleWalletUri = null;
+    try {
+      // An existing wallet at the URI blocks creation, even when this manager holds it already. An
+      // IOException from the check is ignored, and creation goes ahead.
+      if (mOracleWallet.exists(uri))
+        throw new SecretStoreException("Wallet_SecretStoreExists", new Object[] {uri});
+    } catch (IOException e) {}
     try {
       // The wallet is created in memory, saved at the URI, and only then given its SSO form.
       mOracleWallet.create(password.toCharArray());
@@ -165,6 +170,7 @@ public class OracleSecretStoreManager extends SecretStoreManager
     } catch (Exception e) {
       throw new SecretStoreException("Wallet_CreateSecretStoreFailed", new Object[] {uri, e.getLocalizedMessage()}, e);
     }
+    mOracleWalletUri = uri;
     return new OracleSecretStore(uri, mOracleWallet);
   }
 
@@ -192,16 +198,21 @@ public class OracleSecretStoreManager extends SecretStoreManager
   {
     validateInput(uri, password);
 
-    if (mOracleWallet == null) {
+    if (mOracleWallet == null || !uri.equals(mOracleWalletUri)) {
       mOracleWallet = new OracleWallet();
+      mOracleWalletUri = null;
       try {
         if (!mOracleWallet.exists(uri))
           throw new SecretStoreException("Wallet_SecretStoreNotExists", new Object[] {uri});
 
-        // An IOException from exists or open is ignored, and deletion is still attempted.
+        // An IOException from exists or open stops the deletion.
         mOracleWallet.open(uri, password.toCharArray());
-      } catch (IOException e) {}
+      } catch (IOException e) {
+        throw new SecretStoreException("Wallet_OpenSecretStoreFailed", new Object[] {uri, e.getLocalizedMessage()}, e);
+      }
     }
+    // The held wallet is let go, so a later get of this URI checks it again.
+    mOracleWalletUri = null;
     try {
       // The SSO wallet is removed before the wallet itself.
       mOracleWallet.deleteSSOWallet();

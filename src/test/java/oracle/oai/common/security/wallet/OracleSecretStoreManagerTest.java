@@ -72,4 +72,23 @@ public class OracleSecretStoreManagerTest
     manager.deleteSecretStore(attr);
     assertFalse(manager.doesSecretStoreExist(attr));
   }
+
+  @Test
+  public void testStoresAtTwoUris() throws Exception
+  {
+    OracleSecretStoreManager manager = OracleSecretStoreManager.getOracleSecretStoreManager();
+    String first = new File(folder.getRoot(), "first").getPath();
+    String second = new File(folder.getRoot(), "second").getPath();
+    manager.createSecretStore(first, "pw").createSecret("Db", "one");
+
+    assertEquals("No secret store exists at " + second + ".", message(() -> manager.getSecretStore(second, "pw")));
+    assertEquals("one", manager.getSecretStore(first, "pw").getSecret("Db"));
+    assertEquals("A secret store already exists at " + first + ".", message(() -> manager.createSecretStore(first, "pw")));
+    manager.createSecretStore(second, "pw").createSecret("Db", "two");
+    assertEquals("one", manager.getSecretStore(first, "pw").getSecret("Db"));
+
+    manager.deleteSecretStore(second, "pw");
+    assertFalse(manager.doesSecretStoreExist(second));
+    assertTrue(manager.doesSecretStoreExist(first));
+  }
 }
