@@ -67,10 +67,13 @@ public class OracleSecretStoreManager extends SecretStoreManager
     if(uri == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_URI});
 
+    if (mOracleWallet == null) {
+      mOracleWallet = new OracleWallet();
+    }
+
     try {
        // An IOException while checking is reported as "does not exist" rather than thrown.
-       // The check uses a wallet of its own, so a later get or create still opens or checks the URI.
-       if (!new OracleWallet().exists(uri))
+       if (!mOracleWallet.exists(uri))
          return false;
     } catch (IOException e) {
       return false;
@@ -104,7 +107,7 @@ public class OracleSecretStoreManager extends SecretStoreManager
     if(uri == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_URI});
 
-    if (mOracleWallet == null || !uri.equals(mOracleWalletUri)) {
+    if (!uri.equals(mOracleWalletUri)) {
       mOracleWallet = new OracleWallet();
       mOracleWalletUri = null;
       try {
@@ -198,7 +201,7 @@ public class OracleSecretStoreManager extends SecretStoreManager
   {
     validateInput(uri, password);
 
-    if (mOracleWallet == null || !uri.equals(mOracleWalletUri)) {
+    if (!uri.equals(mOracleWalletUri)) {
       mOracleWallet = new OracleWallet();
       mOracleWalletUri = null;
       try {
