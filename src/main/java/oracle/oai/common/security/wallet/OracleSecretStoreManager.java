@@ -276,26 +276,9 @@ public class OracleSecretStoreManager extends SecretStoreManager
   }
 
 
-  /**
-   * Filled on first use by the static initializer and reused after that.
-   */
-  static Class oracleWalletResourceBundleClass;
-
-  /**
-   * A static initializer cannot throw checked exceptions, so a missing class surfaces as
-   * NoClassDefFoundError.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   static {
     // Register the wallet resource bundle and install this manager as the active SecretStoreManager.
-    SecretStoreResourceBundle.setResourceBundle((oracleWalletResourceBundleClass == null? (oracleWalletResourceBundleClass=classForName("oracle.oai.common.security.wallet.OracleWalletResourceBundle")):oracleWalletResourceBundleClass).getName());
+    SecretStoreResourceBundle.setResourceBundle(OracleWalletResourceBundle.class.getName());
 
     // The resource bundle is registered before this manager is installed. Loading the class, e.g.
     // through Class.forName, is enough to make it the active SecretStoreManager.
