@@ -269,9 +269,9 @@ public class OracleSecretStoreManager extends SecretStoreManager
     // A null map is reported as a missing URI.
     if(attr == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_URI});
-    if(((String)attr.get(SECRET_STORE_URI)) == null)
+    if(attr.get(SECRET_STORE_URI) == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_URI});
-    if(((String)attr.get(SECRET_STORE_PASSWORD)) == null)
+    if(attr.get(SECRET_STORE_PASSWORD) == null)
       throw new SecretStoreException("Wallet_NoParameter", new Object[] {SECRET_STORE_PASSWORD});
   }
 
