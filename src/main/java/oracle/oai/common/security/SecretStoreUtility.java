@@ -278,10 +278,10 @@ public class SecretStoreUtility {
             secretStore = secretStoreManager.getSecretStore(properties);
 
           // A null result means the store holds no secrets, so nothing is printed.
-          String attributes[] = secretStore.getSecretNames();
-          if (attributes != null) {
-            for (int j = 0; j < attributes.length; j++) {
-              System.out.println(attributes[j]);
+          String secretNames[] = secretStore.getSecretNames();
+          if (secretNames != null) {
+            for (int j = 0; j < secretNames.length; j++) {
+              System.out.println(secretNames[j]);
             }
           }
         }
